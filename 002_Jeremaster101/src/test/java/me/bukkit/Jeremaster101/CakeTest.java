@@ -1,0 +1,56 @@
+package me.bukkit.Jeremaster101;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.StringReader;
+import org.junit.Test;
+import standin.MinecraftServer;
+
+public class CakeTest {
+    static String run(String input) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        MinecraftServer.run(new String[] {"target/classes"}, new StringReader(input), out);
+        return out.toString("UTF-8");
+    }
+
+    /** A player with the make permission places a cake on powered lapis, then eats three slices. */
+    static final String CAKE = "Alex join\nAlex perm infinantcake.make\nset 0 0 0 LAPIS_BLOCK\npower 0 0 0 on\n"
+            + "Alex place CAKE_BLOCK 0 1 0\nset 0 1 0 CAKE_BLOCK 3\n";
+
+    @Test
+    public void enableAndDisableAreLogged() throws Exception {
+        assertEquals("[InfinantCake] Hi!\n[InfinantCake] Bye!\n", run(""));
+    }
+
+    @Test
+    public void cakehelpInstructsOnlyCakeMakers() throws Exception {
+        String out = run("Alex join\nAlex /cakehelp\nAlex perm infinantcake.make\nAlex /cakehelp\n/cakehelp");
+        assertTrue(out.contains("[Alex] /cakehelp (players with infinantcake.make only)\n[Alex] §6First place down a lapis block."));
+        assertTrue(out.contains("[console] /cakehelp"));
+    }
+
+    @Test
+    public void aCakeOnPoweredLapisIsFullAgainEachTickUntilThePowerIsCut() throws Exception {
+        String out = run(CAKE + "tick\nblock 0 1 0\npower 0 0 0 off\nset 0 1 0 CAKE_BLOCK 3\ntick\nblock 0 1 0");
+        assertTrue(out.contains("[Alex] §6You successfully made an infinant cake!"));
+        assertTrue(out.contains("CAKE_BLOCK data 0 unpowered\nCAKE_BLOCK data 3 unpowered"));
+    }
+
+    @Test
+    public void cakesOfNonMakersOrOffPoweredLapisAreNotRefilled() throws Exception {
+        String out = run("Alex join\nset 0 0 0 LAPIS_BLOCK\npower 0 0 0 on\nAlex place CAKE_BLOCK 0 1 0\nAlex perm infinantcake.make\n"
+                + "set 5 0 5 LAPIS_BLOCK\nAlex place CAKE_BLOCK 5 1 5\nAlex place CAKE_BLOCK 9 1 9\n"
+                + "set 0 1 0 CAKE_BLOCK 3\nset 5 1 5 CAKE_BLOCK 3\nset 9 1 9 CAKE_BLOCK 3\ntick\nblock 0 1 0\nblock 5 1 5\nblock 9 1 9");
+        assertTrue(out.contains("[Alex] §cYou can't construct an infinant cake!"));
+        assertFalse(out.contains("success"));
+        assertEquals(3, out.split("CAKE_BLOCK data 3", -1).length - 1);
+    }
+
+    @Test
+    public void removecakesStopsEveryRefillForPlayersAllowedTo() throws Exception {
+        String out = run(CAKE + "Alex /removecakes\nAlex perm infinantcake.remove\nAlex /removecakes\nset 0 1 0 CAKE_BLOCK 3\ntick\nblock 0 1 0");
+        assertTrue(out.contains("[Alex] §cYou can't remove cakes!\n[Alex] §6All infinant cakes have been reverted to normal cakes.\n"
+                + "CAKE_BLOCK data 3"));
+    }
+}

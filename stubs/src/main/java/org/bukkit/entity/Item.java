@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+    private final ItemStack stack;
+    public int pickupDelay;
+    public boolean onGround;
+
+    public Item(Location location, ItemStack stack, int pickupDelay) {
+        super(location);
+        this.stack = stack;
+        this.pickupDelay = pickupDelay;
+    }
+
+    public ItemStack getItemStack() { return stack; }
+
+    public boolean isOnGround() { return onGround; }
+
+    public void setPickupDelay(int ticks) { pickupDelay = ticks; }
+
+    public void remove() { getWorld().items.remove(this); }
+}
