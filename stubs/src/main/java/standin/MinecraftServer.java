@@ -86,7 +86,7 @@ public class MinecraftServer {
             case "power" -> block(a[1], a[2], a[3]).powered = a[4].equals("on");
             case "block" -> out.println(block(a[1], a[2], a[3]));
             case "items" -> world.items.forEach(i -> out.println(i.getItemStack() + " at " + i.location + " velocity " + i.velocity
-                    + (i.onGround ? " on ground" : " in air") + " pickup delay " + i.pickupDelay));
+                    + (i.isOnGround() ? " on ground" : " in air") + " pickup delay " + i.pickupDelay));
             default -> {
                 if (a[0].startsWith("/")) command(console, a[0], Arrays.copyOfRange(a, 1, a.length));
                 else act(a[0], a[1], Arrays.copyOfRange(a, 2, a.length));
@@ -173,9 +173,8 @@ public class MinecraftServer {
         server.getScheduler().tick();
         for (Item item : world.items) {
             item.location.add(item.velocity.getX(), item.velocity.getY(), item.velocity.getZ());
-            item.onGround = item.location.y <= 0;
-            if (item.onGround) item.location.y = 0;
-            item.velocity.setY(item.onGround ? 0 : item.velocity.getY() - 0.04);
+            if (item.isOnGround()) item.location.y = 0;
+            item.velocity.setY(item.isOnGround() ? 0 : item.velocity.getY() - 0.04);
             if (item.pickupDelay > 0) item.pickupDelay--;
         }
         players.values().forEach(p -> p.ticksLived++);

@@ -29,7 +29,6 @@ public class World {
 
     public Item dropItem(Location l, ItemStack stack, int pickupDelay) {
         Item item = new Item(l.clone(), stack, pickupDelay);
-        item.onGround = l.y <= 0;
         items.add(item);
         return item;
     }

@@ -7,7 +7,6 @@ import org.bukkit.inventory.ItemStack;
 public class Item extends Entity {
     private final ItemStack stack;
     public int pickupDelay;
-    public boolean onGround;
 
     public Item(Location location, ItemStack stack, int pickupDelay) {
         super(location);
@@ -17,7 +16,7 @@ public class Item extends Entity {
 
     public ItemStack getItemStack() { return stack; }
 
-    public boolean isOnGround() { return onGround; }
+    public boolean isOnGround() { return location.y <= 0; }
 
     public void setPickupDelay(int ticks) { pickupDelay = ticks; }
 
