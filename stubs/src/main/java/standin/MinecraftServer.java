@@ -143,6 +143,7 @@ public class MinecraftServer {
                 out.println(String.format(event.getFormat(), p.getDisplayName(), event.getMessage()));
             }
             case "die" -> pm.callEvent(new PlayerDeathEvent(p));
+            case "quit" -> pm.callEvent(new PlayerQuitEvent(players.remove(name)));
             case "drop" -> {
                 ItemStack stack = inv.getItem(inv.held);
                 inv.slots[inv.held] = null;

@@ -19,14 +19,9 @@ public class LaunchTest {
     static int count(String out, String part) { return out.split(part, -1).length - 1; }
 
     @Test
-    public void enableAndDisableAreLogged() throws Exception {
-        assertEquals("[DiamondLaunchers] Diamond Launchers made by ExampleDev has been enabled!\n"
-                + "[DiamondLaunchers] Diamond Launchers made by ExampleDev has been disabled!\n", run(""));
-    }
-
-    @Test
     public void joiningShowsTheInformation() throws Exception {
         String out = run("Steve join");
+        assertTrue(out.startsWith("[DiamondLaunchers] Diamond Launchers made by ExampleDev has been enabled!\n") && out.endsWith("been disabled!\n"));
         assertEquals(6, count(out, "\\[Steve\\] "));
         assertTrue(out.contains("[Steve] §bleft click them to fly forward!"));
     }

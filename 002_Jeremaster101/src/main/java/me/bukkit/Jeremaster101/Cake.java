@@ -51,7 +51,7 @@ public class Cake extends JavaPlugin implements Listener {
 			  if(player.hasPermission("infinantcake.remove")){
 			   // This ends every repeating refill task started in onPlace, so existing cakes are
 			   // eaten normally afterwards.
-			   Bukkit.getScheduler().cancelAllTasks();
+			   Bukkit.getScheduler().cancelTasks(this);
 			   player.sendMessage(ChatColor.GOLD + "All infinant cakes have been reverted to normal cakes.");
 			   return true;
 		  }

@@ -14,18 +14,13 @@ public class CakeTest {
         return out.toString("UTF-8");
     }
 
-    /** A player with the make permission places a cake on powered lapis, then eats three slices. */
     static final String CAKE = "Alex join\nAlex perm infinantcake.make\nset 0 0 0 LAPIS_BLOCK\npower 0 0 0 on\n"
             + "Alex place CAKE_BLOCK 0 1 0\nset 0 1 0 CAKE_BLOCK 3\n";
 
     @Test
-    public void enableAndDisableAreLogged() throws Exception {
-        assertEquals("[InfinantCake] Hi!\n[InfinantCake] Bye!\n", run(""));
-    }
-
-    @Test
     public void cakehelpInstructsOnlyCakeMakers() throws Exception {
         String out = run("Alex join\nAlex /cakehelp\nAlex perm infinantcake.make\nAlex /cakehelp\n/cakehelp");
+        assertTrue(out.startsWith("[InfinantCake] Hi!\n") && out.endsWith("[InfinantCake] Bye!\n"));
         assertTrue(out.contains("[Alex] /cakehelp (players with infinantcake.make only)\n[Alex] §6First place down a lapis block."));
         assertTrue(out.contains("[console] /cakehelp"));
     }

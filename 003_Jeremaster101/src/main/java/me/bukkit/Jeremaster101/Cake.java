@@ -50,7 +50,7 @@ public class Cake extends JavaPlugin implements Listener {
 			if (player.hasPermission("infinitecake.remove")) {
 				// Cancels the scheduled repeating refill tasks, so existing cakes go back to being
 				// eaten normally.
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTasks(this);
 				player.sendMessage(ChatColor.GOLD + "All infinite cakes have been reverted to normal cakes.");
 				return true;
 			} else if (!player.hasPermission("infinitecake.remove")) {

@@ -14,18 +14,13 @@ public class CakeTest {
         return out.toString("UTF-8");
     }
 
-    /** A player with the make permission places a cake on powered lapis, then eats three slices. */
     static final String CAKE = "Alex join\nAlex perm infinitecake.make\nset 0 0 0 LAPIS_BLOCK\npower 0 0 0 on\n"
             + "Alex place CAKE_BLOCK 0 1 0\nset 0 1 0 CAKE_BLOCK 3\n";
 
     @Test
-    public void enableAndDisableAreLogged() throws Exception {
-        assertEquals("[InfiniteCake] Hi!\n[InfiniteCake] Bye!\n", run(""));
-    }
-
-    @Test
     public void cakehelpInstructsOnlyCakeMakers() throws Exception {
         String out = run("Alex join\nAlex /cakehelp\nAlex perm infinitecake.make\nAlex /cakehelp\n/cakehelp");
+        assertTrue(out.startsWith("[InfiniteCake] Hi!\n") && out.endsWith("[InfiniteCake] Bye!\n"));
         assertTrue(out.contains("[Alex] §cYou can't construct an infinite cake!\n[Alex] §6First place down a lapis block."));
         assertTrue(out.contains("[console] /cakehelp"));
     }

@@ -45,6 +45,6 @@ public class Chat extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {
-		e.getEntity().setTicksLived(0);
+		e.getEntity().setTicksLived(1);
 	}
 }

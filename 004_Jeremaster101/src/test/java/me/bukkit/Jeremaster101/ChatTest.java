@@ -15,15 +15,11 @@ public class ChatTest {
     }
 
     @Test
-    public void enableAndDisableAreLogged() throws Exception {
-        assertEquals("[Chat] enabled!\n[Chat] disabled!\n", run(""));
-    }
-
-    @Test
     public void chatLinesShowDaysLivedAndRank() throws Exception {
         String out = run("Ann join\nAnn chat hi all\nBo join\nBo op\nBo chat hi\ntick 2399999\nAnn chat 99\ntick\nAnn chat 100");
         assertTrue(out.contains("§90 §c§lNOOB §r§eAnn §fhi all\n§90 §6§lOP §r§eBo §fhi\n§999 §c§lNOOB §r§eAnn §f99\n"
                 + "§9100 §b§lPRO §r§eAnn §f100\n"));
+        assertTrue(out.startsWith("[Chat] enabled!\n") && out.endsWith("[Chat] disabled!\n"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package me.bukkit.Jeremaster101;
 
+import java.util.HashMap;
+import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -19,6 +21,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.permissions.Permission;
@@ -40,6 +43,7 @@ public class Paint extends JavaPlugin implements Listener {
     Item item;
     Entity entity;
     int amount;
+    Map<Player, Integer> flames = new HashMap<>(); //flame spew task of each player
 
     @Override
     public void onEnable() {
@@ -61,6 +65,7 @@ public class Paint extends JavaPlugin implements Listener {
     int distance = 4;
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+        if (!(sender instanceof Player)) return false;
         Player player = (Player) sender;
 
         if (commandLabel.equalsIgnoreCase("fs")) {
@@ -94,9 +99,9 @@ public class Paint extends JavaPlugin implements Listener {
                                 "It will shoot fire even if you aren't holding it, it will stop if you disable it. Please note that the flame will only damage players" +
                                 " and only will if they walk over the flames.." + " Also, any blaze powder dropped on the ground can't be picked up, it will instead" +
                                 " burn you depending on how many there are.");
-                    else {distance = Integer.parseInt(args[0]);
+                    else try {distance = Integer.parseInt(args[0]);
                         player.sendMessage(ChatColor.LIGHT_PURPLE + "Paint brush distance is now " + distance + " blocks.");
-                    }
+                    } catch (NumberFormatException ex) { return false; }
                 }
                 return true;
             } else if (!player.hasPermission("paint.allow")) {
@@ -112,7 +117,7 @@ public class Paint extends JavaPlugin implements Listener {
         Player player = e.getPlayer();
         Location location = player.getLocation().toVector().add(player.getLocation().getDirection().multiply(distance)).toLocation(player.getWorld());
 
-        if (player.isBlocking() && player.getInventory().getItemInHand().getType() == Material.IRON_SWORD && player.hasPermission("paint.allow")) {
+        if (player.isBlocking() && player.getInventory().getItemInHand().getType() == Material.IRON_SWORD && player.hasPermission("paint.allow") && player.getInventory().getItem(0) != null) {
             Block block = location.add(0, 1, 0).getBlock();
             block.setType(player.getInventory().getItem(0).getType());
             block.setData((byte) player.getInventory().getItem(0).getDurability());
@@ -120,10 +125,11 @@ public class Paint extends JavaPlugin implements Listener {
 
         if (item != null && item.isOnGround()) {
             item.setVelocity(new Vector(0, 0, 0));
+            final Item landed = item;
             Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
                 @Override
                 public void run() {
-                    item.remove(); //after 5 seconds remove the last item dropped by the flame spew
+                    landed.remove(); //after 5 seconds remove the landed item dropped by the flame spew
                 }
             }, 5 * 20L);
         }
@@ -143,7 +149,7 @@ public class Paint extends JavaPlugin implements Listener {
                     if (team.hasPlayer(player)) {
                         team.removePlayer(player);
                         player.sendMessage(ChatColor.RED + ">>Fire spew deactivated<<");
-                        Bukkit.getScheduler().cancelAllTasks();
+                        Bukkit.getScheduler().cancelTask(flames.remove(player));
                         return;
                     }
                     if (!team.hasPlayer(player)) {
@@ -152,7 +158,7 @@ public class Paint extends JavaPlugin implements Listener {
                         player.getWorld().playEffect(player.getLocation().add(0,1.5,0), Effect.STEP_SOUND, Material.LAVA);
 
                         if (team.hasPlayer(player)) {
-                            Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                            flames.put(player, Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!team.hasPlayer(player)) return;
@@ -160,13 +166,13 @@ public class Paint extends JavaPlugin implements Listener {
                                     item.setVelocity(player.getLocation().getDirection().normalize().multiply(2));
                                     player.getWorld().playSound(player.getLocation(), Sound.GHAST_FIREBALL, 1, 1);
                                 }
-                            }, 0L, 2L);
+                            }, 0L, 2L));
                         }
                     }
                 } else if (!player.hasPermission("flame.allow")) { return; }
             }
 
-            if (player.getInventory().getItemInHand().getType() == Material.IRON_SWORD) {
+            if (player.getInventory().getItemInHand().getType() == Material.IRON_SWORD && player.getInventory().getItem(0) != null) {
                 if (player.hasPermission("paint.allow")) {
                     Block block = location.add(0, 1, 0).getBlock();
                     block.setType(player.getInventory().getItem(0).getType());
@@ -188,6 +194,14 @@ public class Paint extends JavaPlugin implements Listener {
                     p.getInventory().remove(Material.BLAZE_POWDER); //removes blaze powder from players inventory after picking it up
                 }
             }, 1L);
+        }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        if (team.hasPlayer(e.getPlayer())) {
+            team.removePlayer(e.getPlayer());
+            Bukkit.getScheduler().cancelTask(flames.remove(e.getPlayer()));
         }
     }
 

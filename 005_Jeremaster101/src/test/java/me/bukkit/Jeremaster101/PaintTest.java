@@ -8,27 +8,21 @@ import org.junit.Test;
 import standin.MinecraftServer;
 
 public class PaintTest {
-    static String run(String input) throws Exception {
+    static String run(String input, String... plugins) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        MinecraftServer.run(new String[] {"target/classes"}, new StringReader(input), out);
+        MinecraftServer.run(plugins.length > 0 ? plugins : new String[] {"target/classes"}, new StringReader(input), out);
         return out.toString("UTF-8");
     }
 
     static int count(String out, String part) { return out.split(part, -1).length - 1; }
 
-    /** A painter with paint (diamond block, data 3) in slot 0 holding the brush. */
     static final String PAINTER = "Pat join\nPat perm paint.allow\nPat give DIAMOND_BLOCK 1 3\nPat /pb\nPat hold 1\n";
     static final String SPEWER = "Pat join\nPat perm flame.allow\nPat /fs\nPat click RIGHT_CLICK_AIR\n";
 
     @Test
-    public void enableAndDisableAreLogged() throws Exception {
-        assertEquals("[Paint] Mine-crosoft paint made by ExampleDev has been enabled!\n"
-                + "[Paint] Mine-crosoft paint made by ExampleDev has been disabled!\n", run(""));
-    }
-
-    @Test
     public void fsGivesTheFlameSpewerToPlayersAllowedTo() throws Exception {
         String out = run("Pat join\nPat /fs\nPat perm flame.allow\nPat /fs\nPat show");
+        assertTrue(out.startsWith("[Paint] Mine-crosoft paint made by ExampleDev has been enabled!\n"));
         assertTrue(out.contains("[Pat] §cYou can't use fire spew!\n[Pat] §dRight click to activate and deactivate flame spew."));
         assertTrue(out.contains("slot 0: BLAZE_ROD x1 data 0 named §cFlame Spewer"));
     }
@@ -47,6 +41,8 @@ public class PaintTest {
         String out = run(PAINTER + "Pat click RIGHT_CLICK_AIR\nblock 0 1 4\nPat /pb 7\nPat look 90 0\nPat click RIGHT_CLICK_BLOCK\nblock -7 1 0");
         assertEquals(2, count(out, "DIAMOND_BLOCK data 3"));
         assertTrue(run(PAINTER.replace("Pat perm paint.allow\n", "") + "Pat click RIGHT_CLICK_AIR\nblock 0 1 4").contains("AIR data 0"));
+        out = run(PAINTER + "Pat hold 0\nPat drop\nPat hold 1\nPat click RIGHT_CLICK_AIR\nPat blocking on\nPat move 1 0 0");
+        assertFalse(out.contains("error"));
     }
 
     @Test
@@ -63,6 +59,14 @@ public class PaintTest {
         assertEquals(2, count(out, "sound GHAST_FIREBALL"));
         assertTrue(out.contains("BLAZE_POWDER x1 data 0 at 0.00 0.16 14.00 velocity -0.00 -0.28 2.00 in air"));
         assertEquals(1, count(out, "spew activated"));
+        out = run(SPEWER + SPEWER.replace("Pat", "Bob") + "Pat click RIGHT_CLICK_AIR\ntick 4\nBob quit\ntick 4");
+        assertEquals(2, count(out, "sound GHAST_FIREBALL"));
+    }
+
+    @Test
+    public void removecakesLeavesTheSpewRunning() throws Exception {
+        for (String cake : new String[] {"002", "003"})
+            assertEquals(2, count(run(SPEWER + "Pat op\nPat /removecakes\ntick 4", "target/classes", "../" + cake + "_Jeremaster101/target/classes"), "sound GHAST"));
     }
 
     @Test

@@ -22,7 +22,10 @@ public class Entity {
 
     public int getTicksLived() { return ticksLived; }
 
-    public void setTicksLived(int ticks) { ticksLived = ticks; }
+    public void setTicksLived(int ticks) {
+        if (ticks < 1) throw new IllegalArgumentException("ticks lived must be at least 1");
+        ticksLived = ticks;
+    }
 
     public void setFireTicks(int ticks) { fireTicks = ticks; }
 }

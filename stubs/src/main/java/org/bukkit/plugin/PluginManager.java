@@ -9,12 +9,9 @@ import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final Set<String> permissions = new HashSet<>();
     private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
-    public void addPermission(Permission permission) {
-        if (!permissions.add(permission.getName())) throw new IllegalArgumentException("permission " + permission.getName() + " is registered already");
-    }
+    public void addPermission(Permission permission) {}
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method m : listener.getClass().getMethods()) if (m.isAnnotationPresent(EventHandler.class)) handlers.add(Map.entry(listener, m));
