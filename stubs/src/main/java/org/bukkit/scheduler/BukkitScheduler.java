@@ -39,10 +39,11 @@ public class BukkitScheduler {
 
     public void tick() {
         now++;
-        for (Task t : new ArrayList<>(tasks.values())) {
-            if (t.due > now || !tasks.containsValue(t)) continue;
+        for (Map.Entry<Integer, Task> e : new ArrayList<>(tasks.entrySet())) {
+            Task t = e.getValue();
+            if (t.due > now || tasks.get(e.getKey()) != t) continue;
             if (t.period > 0) t.due = now + t.period;
-            else tasks.values().remove(t);
+            else tasks.remove(e.getKey());
             t.run.run();
         }
     }
