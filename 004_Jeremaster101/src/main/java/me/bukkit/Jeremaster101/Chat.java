@@ -27,11 +27,10 @@ public class Chat extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onChat(PlayerChatEvent e) {
 	
-		int i = e.getPlayer().getTicksLived();
+		int ticksLived = e.getPlayer().getTicksLived();
 		// ticks in one Minecraft day
-		final int iii = 24000;
-		int ii = i/iii;
-		int days = (int) Math.floor(ii);
+		final int ticksPerDay = 24000;
+		int days = ticksLived/ticksPerDay;
 		e.getPlayer().setDisplayName(e.getPlayer().getName());
 		if(e.getPlayer().isOp()) {
 			e.setFormat(ChatColor.BLUE.toString() + days + " " + ChatColor.GOLD.toString() + ChatColor.BOLD + "OP " + ChatColor.RESET + ChatColor.YELLOW.toString() + "%s " + ChatColor.WHITE + "%s");
