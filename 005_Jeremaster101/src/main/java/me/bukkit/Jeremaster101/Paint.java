@@ -86,11 +86,11 @@ public class Paint extends JavaPlugin implements Listener {
             if (player.hasPermission("paint.allow")) {
                 if (args.length == 0) {
                     player.sendMessage(ChatColor.LIGHT_PURPLE + "Put the block you want to use for paint in your slot number 1 and block with an iron sword.");
-                    ItemStack iii = new ItemStack(Material.IRON_SWORD, 1);
-                    ItemMeta iim = iii.getItemMeta();
-                    iim.setDisplayName(ChatColor.AQUA + "Paint Brush");
-                    iii.setItemMeta(iim);
-                    player.getInventory().addItem(iii);
+                    ItemStack brush = new ItemStack(Material.IRON_SWORD, 1);
+                    ItemMeta brushMeta = brush.getItemMeta();
+                    brushMeta.setDisplayName(ChatColor.AQUA + "Paint Brush");
+                    brush.setItemMeta(brushMeta);
+                    player.getInventory().addItem(brush);
                 }
                 if (args.length == 1) {
                     if (args[0].equalsIgnoreCase("help"))
