@@ -37,7 +37,7 @@ public final class EventListener implements Listener{
 						player.setVelocity(new Vector(player.getVelocity().getX(), 1.0, player.getVelocity().getZ()));
 						// Takes one diamond from the inventory per launch, so a launch is only
 						// possible while the player holds a diamond.
-						player.getInventory().removeItem(new ItemStack[] { new ItemStack(Material.DIAMOND, 1) });
+						player.getInventory().removeItem(new ItemStack(Material.DIAMOND, 1));
 						player.getLocation().getWorld().playEffect(player.getLocation(), Effect.STEP_SOUND, Material.DIAMOND_BLOCK); //Particle effect
 						player.getLocation().getWorld().playSound(player.getLocation(), Sound.GHAST_FIREBALL, 1, 1); //Sound effect
 						player.sendMessage(ChatColor.AQUA +"Whoosh!"); //Confirmation that launcher was activated
@@ -53,7 +53,7 @@ public final class EventListener implements Listener{
 						// horizontal speed of 2 times the cosine of the pitch. Looking level gives
 						// 2, looking 60° up gives 1, and looking straight up gives almost nothing.
 						player.setVelocity(player.getLocation().getDirection().multiply(2).setY(0));
-						 player.getInventory().removeItem(new ItemStack[] {new ItemStack(Material.DIAMOND, 1)});
+						 player.getInventory().removeItem(new ItemStack(Material.DIAMOND, 1));
 						 player.getLocation().getWorld().playEffect(player.getLocation(), Effect.STEP_SOUND, Material.STONE); //Particle effect
 						 player.getLocation().getWorld().playSound(player.getLocation(), Sound.GHAST_FIREBALL, 1, 1); //Sound effect
 						 player.sendMessage(ChatColor.DARK_AQUA +"Whoosh!"); //Confirmation that launcher was activated.
